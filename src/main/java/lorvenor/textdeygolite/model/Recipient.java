@@ -1,0 +1,24 @@
+package lorvenor.textdeygolite.model;
+
+// Class models a message recipient
+public class Recipient {
+	private String contact;
+
+	public Recipient(String phoneNumber) {
+		contact = phoneNumber;
+	}
+
+	public String getContact() {
+		return contact;
+	}
+
+	public void addContact(String phoneNumber) {
+		this.contact = phoneNumber;
+	}
+
+	@Override
+	public String toString() {
+		return "Recipient [contact=" + contact + "]";
+	}
+
+}

@@ -1,0 +1,67 @@
+package lorvenor.textdeygolite.tabsswipe.ad;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import lorvenor.textdeygolite.R;
+import lorvenor.textdeygolite.model.SMS;
+import lorvenor.textdeygolite.tabsswipe.adsadapter.ADTabActivity;
+
+//Fragment for creating new Advertisement message
+public class CreateADFragment extends Fragment {
+	View view;
+	View rootView;
+	SMS sms;
+	SimpleCursorAdapter adapter;
+	Handler handler;
+	ProgressBar loading;
+	LinearLayout loadingLayout;
+	TextView spaceView;
+	TextView tvContact;
+	ScrollView scroller;
+	TableLayout message_holder;
+	TextView space;
+	TextView tvMessage;
+	TableLayout messages;
+	TextView tvTime;
+	TextView tvReply;
+	TextView tvForward;
+	TableRow trFoRep;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		handler = new Handler();
+		// Getting the rootView from fragment_create_ad file
+		rootView = inflater
+				.inflate(R.layout.fragment_create_ad, container, false);
+		createAD();
+		return rootView;
+	}
+
+	void createAD() {
+
+	}
+
+	public void makeLongToast(String toast) {
+		Toast.makeText(ADTabActivity.AD_TABSCONTAINER, "\n" + toast + "\n",
+				Toast.LENGTH_LONG).show();
+	}
+
+	public void makeToast(String shortToast) {
+		Toast.makeText(ADTabActivity.AD_TABSCONTAINER, "\n" + shortToast + "\n",
+				Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,7 @@
+package lorvenor.textdeygolite.utilities;
+
+//===============================================================
+//Contact list manager
+//===============================================================
+public class ContactManager {
+}
