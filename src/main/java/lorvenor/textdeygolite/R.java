@@ -509,6 +509,10 @@ public final class R {
 		public static final int action_compose = 0x7f060075;
 
 		public static final int action_settings = 0x7f060076;
+		public static final int action_advertise = 0x7f060077;
+		public static final int action_ads = 0x7f060078;
+		public static final int action_buzzcity = 0x7f060079;
+		public static final int action_inneractive = 0x7f06007a;
 
 		public static final int ad_id = 0x7f060035;
 

@@ -39,6 +39,7 @@ public class Advertise extends Activity {
 		public void onClick(View v) {
 			Intent k = new Intent(getApplicationContext(), CreateAd.class);
 			k.putExtra("alert", "TEXT AD!");
+			k.putExtra("id", phoneID);
 			startActivity(k);
 		}
 	});
@@ -69,6 +70,9 @@ public class Advertise extends Activity {
 						if (!myads.equals("")) {
 							msgFeedBack.setText("");
 							enableCompnts();
+							Intent k = new Intent(getApplicationContext(), MyAds.class);
+							k.putExtra("myads", currentAds);
+							startActivity(k);
 						} else {
 							msgFeedBack.setText("Connection Failed!");
 							enableCompnts();

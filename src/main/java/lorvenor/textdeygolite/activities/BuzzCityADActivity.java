@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import lorvenor.textdeygolite.R;
-import lorvenor.textdeygolite.utilities.NetworkCheck;
+import lorvenor.textdeygolite.utilities.NetworkCheckUtil;
 import lorvenor.textdeygolite.webservice.TextDeyGoAPI;
 
 public class BuzzCityADActivity extends Activity {
@@ -75,7 +75,7 @@ public class BuzzCityADActivity extends Activity {
     	}
     	@Override
     	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        	NetworkCheck.noDataConnectivity(BUZZ_AD);
+        	NetworkCheckUtil.noConnectivity(BUZZ_AD);
         	web.setVisibility(View.GONE);	
     	}
     	// A tap on the banner credits the SMS balance

@@ -2,6 +2,7 @@ package lorvenor.textdeygolite.activities;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import lorvenor.textdeygolite.R;
 
@@ -14,6 +15,7 @@ public class MyAds extends Activity {
 		setContentView(R.layout.myadsdialog);
 		// adIDs is null when the "myads" extra is absent.
 		adIDs = getIntent().getStringExtra("myads");
+		((TextView) findViewById(R.id.adtext)).setText(adIDs);
 
 	}
 }

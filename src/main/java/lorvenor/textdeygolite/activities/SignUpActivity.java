@@ -12,7 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import lorvenor.textdeygolite.R;
-import lorvenor.textdeygolite.utilities.NotificationUtil;
+import lorvenor.textdeygolite.utilities.NetworkCheckUtil;
 import lorvenor.textdeygolite.utilities.ProgressDialogUtil;
 import lorvenor.textdeygolite.utilities.ToastUtil;
 import lorvenor.textdeygolite.webservice.TextDeyGoAPI;
@@ -87,8 +87,8 @@ public class SignUpActivity extends Activity {
 					msgFeedBack.setText("Oops, you missed a field or two!");
 
 				} else {
-					if (!NotificationUtil.haveNetworkConnection(SIGNUP_ACTIVITY)) {
-						NotificationUtil.noConnectivity(SIGNUP_ACTIVITY);
+					if (!NetworkCheckUtil.haveNetworkConnection(SIGNUP_ACTIVITY)) {
+						NetworkCheckUtil.noConnectivity(SIGNUP_ACTIVITY);
 					} else {
 						// The request is sent only after the fields are filled and a connection
 						// exists. startReg dismisses this dialog when a reply arrives or the call

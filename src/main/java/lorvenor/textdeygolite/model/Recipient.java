@@ -1,7 +1,7 @@
 package lorvenor.textdeygolite.model;
 
 // Class models a message recipient
-public class Recipient {
+public class Recipient implements java.io.Serializable {
 	private String contact;
 
 	public Recipient(String phoneNumber) {

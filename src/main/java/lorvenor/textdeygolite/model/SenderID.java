@@ -1,6 +1,6 @@
 package lorvenor.textdeygolite.model;
 
-public class SenderID {
+public class SenderID implements java.io.Serializable {
 	String senderID;
 
 	// Use to get senderID

@@ -1,5 +1,6 @@
 package lorvenor.textdeygolite.tabsswipe.ad;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import lorvenor.textdeygolite.R;
+import lorvenor.textdeygolite.activities.AdvertHelp;
+import lorvenor.textdeygolite.activities.CreateAd;
+import lorvenor.textdeygolite.activities.ImageUploadView;
+import lorvenor.textdeygolite.model.DB;
 import lorvenor.textdeygolite.model.SMS;
 import lorvenor.textdeygolite.tabsswipe.adsadapter.ADTabActivity;
 
@@ -51,8 +56,21 @@ public class CreateADFragment extends Fragment {
 		return rootView;
 	}
 
+	// Offers the choices the Advertise screen offers, for the signed-in account
 	void createAD() {
-
+		final String phoneID = DB.getLoginDetails().getPhoneID();
+		View.OnClickListener choice = new View.OnClickListener() {
+			public void onClick(View v) {
+				Class<?> screen = v.getId() == R.id.textad ? CreateAd.class
+						: v.getId() == R.id.imagead ? ImageUploadView.class : AdvertHelp.class;
+				Intent k = new Intent(ADTabActivity.AD_TABSCONTAINER, screen);
+				k.putExtra("id", phoneID);
+				startActivity(k);
+			}
+		};
+		rootView.findViewById(R.id.textad).setOnClickListener(choice);
+		rootView.findViewById(R.id.imagead).setOnClickListener(choice);
+		rootView.findViewById(R.id.help).setOnClickListener(choice);
 	}
 
 	public void makeLongToast(String toast) {

@@ -1,6 +1,7 @@
 package lorvenor.textdeygolite.tabsswipe.ad;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,10 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import lorvenor.textdeygolite.R;
+import lorvenor.textdeygolite.model.DB;
 import lorvenor.textdeygolite.model.SMS;
+import lorvenor.textdeygolite.tabsswipe.adsadapter.ADTabActivity;
+import lorvenor.textdeygolite.webservice.TextDeyGoAPI;
 
 public class ReportsFragment extends Fragment {
 	View view;
@@ -37,7 +41,26 @@ public class ReportsFragment extends Fragment {
 		return rootView;
 	}
 
+	// One row per ad of the signed-in account, or a row saying the request failed
 	void loadReports() {
-
+		final Handler handler = new Handler();
+		final String phoneID = DB.getLoginDetails().getPhoneID();
+		new Thread(new Runnable() {
+			public void run() {
+				final String myads = new TextDeyGoAPI().myAds(phoneID);
+				handler.post(new Runnable() {
+					public void run() {
+						String[] ads = myads.equals("") ? new String[] { "Connection Failed!" }
+								: myads.split(";");
+						for (String ad : ads) {
+							tvMessage = new TextView(ADTabActivity.AD_TABSCONTAINER);
+							tvMessage.setText(ad);
+							tvMessage.setPadding(15, 15, 15, 15);
+							adID.addView(tvMessage);
+						}
+					}
+				});
+			}
+		}).start();
 	}
 }

@@ -1,0 +1,5 @@
+package lorvenor.textdeygolite.utilities.smslistener;
+
+public enum SmsType {
+	RECEIVED, SENT
+}

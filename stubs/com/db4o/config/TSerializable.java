@@ -1,0 +1,5 @@
+// Stand-in for db4o (not served by any registry): only what model/DB.java calls.
+package com.db4o.config;
+
+public class TSerializable {
+}
