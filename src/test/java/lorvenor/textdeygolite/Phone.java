@@ -14,11 +14,11 @@ public class Phone extends ContentProvider {
 	static final List<Object[]> contacts = new ArrayList<>(); // id, name, number
 	static final List<Object[]> inbox = new ArrayList<>(); // _id, thread_id, address, person, date, body
 
-	static void contact(long id, String name, String number) {
+	public static void contact(long id, String name, String number) {
 		contacts.add(new Object[] { id, name, number });
 	}
 
-	static void sms(String address, String body, long date) {
+	public static void sms(String address, String body, long date) {
 		inbox.add(new Object[] { (long) inbox.size() + 1, 1L, address, null, String.valueOf(date), body });
 	}
 
