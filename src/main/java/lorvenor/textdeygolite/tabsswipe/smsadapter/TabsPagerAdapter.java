@@ -7,6 +7,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
+import lorvenor.textdeygolite.R;
+
 // Gives a tab screen's fragments to its ViewPager and keeps the action-bar tabs and the pages in step
 public class TabsPagerAdapter extends FragmentPagerAdapter implements
 		ActionBar.TabListener {
@@ -18,7 +20,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter implements
 		super(activity.getSupportFragmentManager());
 		this.fragments = fragments;
 		final ActionBar actionBar = activity.getActionBar();
-		viewPager = (ViewPager) activity.findViewById(lorvenor.textdeygolite.R.id.pager);
+		viewPager = (ViewPager) activity.findViewById(R.id.pager);
 		viewPager.setAdapter(this);
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		for (String tab : tabs) {
