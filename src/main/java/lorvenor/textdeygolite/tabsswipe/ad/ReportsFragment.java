@@ -45,9 +45,10 @@ public class ReportsFragment extends Fragment {
 	void loadReports() {
 		final Handler handler = new Handler();
 		final String phoneID = DB.getLoginDetails().getPhoneID();
+		final TextDeyGoAPI api = new TextDeyGoAPI();
 		new Thread(new Runnable() {
 			public void run() {
-				final String myads = new TextDeyGoAPI().myAds(phoneID);
+				final String myads = api.myAds(phoneID);
 				handler.post(new Runnable() {
 					public void run() {
 						String[] ads = myads.equals("") ? new String[] { "Connection Failed!" }
