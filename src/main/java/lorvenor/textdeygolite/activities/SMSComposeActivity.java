@@ -126,11 +126,13 @@ public class SMSComposeActivity extends Activity {
 	static void send(final Activity screen, final Handler handler, final String recipients,
 			final String message, final String sender) {
 		ProgressDialogUtil.showProgressDialog("Sending . . .", screen);
+		// TextDeyGoAPI is an Activity: it can only be made on a thread with a looper
+		final TextDeyGoAPI api = new TextDeyGoAPI();
 		new Thread(new Runnable() {
 			public void run() {
 				String reply;
 				try {
-					reply = new TextDeyGoAPI().sendSMS(message, recipients, sender);
+					reply = api.sendSMS(message, recipients, sender);
 				} catch (Exception e) {
 					reply = "";
 				}
