@@ -26,6 +26,8 @@ import lorvenor.textdeygolite.tabsswipe.sms.SentFragment;
 public class SMSTabActivity extends FragmentActivity {
 	// The running hub; the box fragments build their views with it
 	public static Activity SMS_TABSCONTAINER;
+	SentFragment sent = new SentFragment();
+	DraftsFragment drafts = new DraftsFragment();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +35,19 @@ public class SMSTabActivity extends FragmentActivity {
 		SMS_TABSCONTAINER = this;
 		setContentView(R.layout.activity_main);
 		new TabsPagerAdapter(this, new String[] { "Inbox", "Sent", "Drafts" },
-				new InboxFragment(), new SentFragment(), new DraftsFragment());
+				new InboxFragment(), sent, drafts);
+	}
+
+	// Back from compose or reply, the boxes show what was sent or kept as a draft meanwhile
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (sent.getView() != null) {
+			sent.reloadBox();
+		}
+		if (drafts.getView() != null) {
+			drafts.reloadBox();
+		}
 	}
 
 	@Override
