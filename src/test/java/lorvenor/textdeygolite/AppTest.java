@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import gateway.SmsGateway;
 import lorvenor.textdeygolite.entities.AutoLogin;
@@ -42,7 +41,7 @@ public abstract class AppTest {
 
 	/** A new gateway account (password "secret"); returns its phone ID. */
 	protected static String register() {
-		String phone = "0803" + (1000000 + ++accounts + (int) (SystemClock.uptimeMillis() % 1000) * 100);
+		String phone = "0803" + (1000000 + ++accounts);
 		new TextDeyGoAPI().register(phone + "@mail.test", "Test User", "secret", phone, "Nigeria", "Lagos");
 		return phone;
 	}
