@@ -131,6 +131,9 @@ public class SMSHubTest extends AppTest {
 		yes("Delete message?");
 		assertEquals(1, DB.getDraftMessages().size());
 		assertTrue(find("d: new").isEmpty());
+		click(((ViewGroup) find("d old").get(0).getParent()).getChildAt(0));
+		yes("Delete message?");
+		assertTrue(DB.getDraftMessages().isEmpty() && find("d old").isEmpty() && find("Delete").isEmpty());
 	}
 
 	@Test
@@ -144,6 +147,9 @@ public class SMSHubTest extends AppTest {
 		c.restart().start().resume();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, find("while away").size());
+		click(((ViewGroup) find("while away").get(0).getParent()).getChildAt(0));
+		yes("Delete message?");
+		assertTrue(DB.getSentMessages().isEmpty() && find("while away").isEmpty() && find("Resend").isEmpty());
 	}
 
 	void open(int tab) {

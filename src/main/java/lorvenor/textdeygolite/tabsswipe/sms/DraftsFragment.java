@@ -110,9 +110,8 @@ public class DraftsFragment extends Fragment {
 			totalPages = (int) Math.ceil((double) total / itemsPerPage);
 			currentTotalSMS = updateCurrentPageSize;
 
-		} else if (total >= 1 && total <= updateCurrentPageSize) {
-			// With zero drafts neither branch runs, so currentTotalSMS and totalPages keep their
-			// earlier values.
+		} else if (total <= updateCurrentPageSize) {
+			// With zero drafts no row is read.
 			currentTotalSMS = totalSMSSize;
 		}
 

@@ -109,10 +109,9 @@ public class SentFragment extends Fragment {
 			currentTotalSMS = updateCurrentPageSize;
 		}
 
-		else if (total >= 1 && total <= updateCurrentPageSize) {
+		else if (total <= updateCurrentPageSize) {
 			// Reads the totalSMSSize field rather than total, so loadOutbox must set that field
-			// before calling here. With zero messages neither branch runs and the previous counts
-			// are kept.
+			// before calling here.
 			currentTotalSMS = totalSMSSize;
 		}
 	}
