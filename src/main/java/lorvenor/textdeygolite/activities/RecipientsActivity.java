@@ -74,6 +74,7 @@ public class RecipientsActivity extends Activity{
 		handler = new Handler();
 		recipients = DB.getRecipients();
 		setTitle("Total Recipients: " + recipients.size());
+		initNumb = getIntent().getStringExtra("numb");
 		messageBody = getIntent().getStringExtra("msg");
 		setTitleColor(Color.YELLOW);
 		setFinishOnTouchOutside(false);

@@ -76,6 +76,7 @@ public class SMSComposeActivity extends Activity {
 			public void onClick(View v) {
 				finish();
 				Intent list = new Intent(getApplicationContext(), RecipientsActivity.class);
+				list.putExtra("numb", numbers.getText().toString());
 				list.putExtra("msg", message.getText().toString());
 				startActivity(list);
 			}

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import lorvenor.textdeygolite.AppTest;
+import lorvenor.textdeygolite.R;
 import lorvenor.textdeygolite.model.Contacts;
 import lorvenor.textdeygolite.model.DB;
 import lorvenor.textdeygolite.model.Recipient;
@@ -24,7 +25,11 @@ public class RecipientsTest extends AppTest {
 		Contacts contacts = new Contacts();
 		contacts.setContacts(new String[] { "Ann:\n08011111111\n" });
 		DB.save(contacts);
-		RecipientsActivity screen = start(RecipientsActivity.class, new Intent().putExtra("msg", "Hi"));
+		SMSComposeActivity compose = start(SMSComposeActivity.class, new Intent());
+		compose.numbers.setText("0801,0802,");
+		compose.message.setText("Hi");
+		compose.findViewById(R.id.recipients_list).performClick();
+		RecipientsActivity screen = start(RecipientsActivity.class, nextStarted(compose));
 		screen.numbers.setText("08011111111,");
 		assertTrue(DB.containsRecipient("08011111111"));
 		assertEquals("Total Recipients: 1", screen.getTitle().toString());
@@ -52,5 +57,6 @@ public class RecipientsTest extends AppTest {
 		Intent next = nextStarted(screen);
 		assertEquals(SMSComposeActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("Hi", next.getStringExtra("msg"));
+		assertEquals("0801,0802,", start(SMSComposeActivity.class, next).numbers.getText().toString());
 	}
 }
