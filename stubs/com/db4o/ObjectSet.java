@@ -5,13 +5,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public class ObjectSet<T> extends ArrayList<T> implements Iterator<T> {
-    private int cursor;
+	private int cursor;
 
-    public boolean hasNext() {
-        return cursor < size();
-    }
+	public boolean hasNext() {
+		return cursor < size();
+	}
 
-    public T next() {
-        return get(cursor++);
-    }
+	public T next() {
+		return get(cursor++);
+	}
 }

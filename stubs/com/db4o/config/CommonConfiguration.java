@@ -2,16 +2,16 @@
 package com.db4o.config;
 
 public class CommonConfiguration {
-    public ObjectClass objectClass(Object clazz) {
-        return new ObjectClass();
-    }
+	public ObjectClass objectClass(Object clazz) {
+		return new ObjectClass();
+	}
 
-    public void allowVersionUpdates(boolean flag) {
-    }
+	public void allowVersionUpdates(boolean flag) {
+	}
 
-    public void detectSchemaChanges(boolean flag) {
-    }
+	public void detectSchemaChanges(boolean flag) {
+	}
 
-    public void messageLevel(int level) {
-    }
+	public void messageLevel(int level) {
+	}
 }

@@ -2,12 +2,12 @@
 package com.db4o.config;
 
 public class ObjectClass {
-    public void cascadeOnUpdate(boolean flag) {
-    }
+	public void cascadeOnUpdate(boolean flag) {
+	}
 
-    public void cascadeOnActivate(boolean flag) {
-    }
+	public void cascadeOnActivate(boolean flag) {
+	}
 
-    public void translate(Object translator) {
-    }
+	public void translate(Object translator) {
+	}
 }

@@ -5,11 +5,11 @@ import com.db4o.ObjectServer;
 import com.db4o.cs.config.ServerConfiguration;
 
 public class Db4oClientServer {
-    public static ServerConfiguration newServerConfiguration() {
-        return new ServerConfiguration();
-    }
+	public static ServerConfiguration newServerConfiguration() {
+		return new ServerConfiguration();
+	}
 
-    public static ObjectServer openServer(ServerConfiguration config, String path, int port) {
-        return new ObjectServer(path);
-    }
+	public static ObjectServer openServer(ServerConfiguration config, String path, int port) {
+		return new ObjectServer(path);
+	}
 }

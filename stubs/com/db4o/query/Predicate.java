@@ -5,17 +5,17 @@ import java.io.Serializable;
 import java.lang.reflect.Method;
 
 public abstract class Predicate<T> implements Serializable {
-    public abstract boolean match(T candidate);
+	public abstract boolean match(T candidate);
 
-    // The type of the subclass's match parameter.
-    @SuppressWarnings("unchecked")
-    public Class<T> extentType() {
-        for (Method m : getClass().getDeclaredMethods()) {
-            if (m.getName().equals("match") && m.getParameterCount() == 1
-                    && m.getParameterTypes()[0] != Object.class) {
-                return (Class<T>) m.getParameterTypes()[0];
-            }
-        }
-        return (Class<T>) Object.class;
-    }
+	// The type of the subclass's match parameter.
+	@SuppressWarnings("unchecked")
+	public Class<T> extentType() {
+		for (Method m : getClass().getDeclaredMethods()) {
+			if (m.getName().equals("match") && m.getParameterCount() == 1
+					&& m.getParameterTypes()[0] != Object.class) {
+				return (Class<T>) m.getParameterTypes()[0];
+			}
+		}
+		return (Class<T>) Object.class;
+	}
 }

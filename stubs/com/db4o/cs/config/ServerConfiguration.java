@@ -4,7 +4,7 @@ package com.db4o.cs.config;
 import com.db4o.config.CommonConfiguration;
 
 public class ServerConfiguration {
-    public CommonConfiguration common() {
-        return new CommonConfiguration();
-    }
+	public CommonConfiguration common() {
+		return new CommonConfiguration();
+	}
 }
