@@ -63,24 +63,8 @@ public class SMSComposeActivity extends Activity {
 		senderID.setText(storedSenderID());
 		totalRecipients.setText("Recipients list: " + DB.getRecipients().size());
 
-		findViewById(R.id.import_contact).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				finish();
-				Intent contacts = new Intent(getApplicationContext(), MyContacts.class);
-				contacts.putExtra("numb", numbers.getText().toString());
-				contacts.putExtra("msg", message.getText().toString());
-				startActivity(contacts);
-			}
-		});
-		findViewById(R.id.recipients_list).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				finish();
-				Intent list = new Intent(getApplicationContext(), RecipientsActivity.class);
-				list.putExtra("numb", numbers.getText().toString());
-				list.putExtra("msg", message.getText().toString());
-				startActivity(list);
-			}
-		});
+		findViewById(R.id.import_contact).setOnClickListener(opens(MyContacts.class));
+		findViewById(R.id.recipients_list).setOnClickListener(opens(RecipientsActivity.class));
 		findViewById(R.id.compose_send).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				String recipients = recipients();
@@ -94,6 +78,19 @@ public class SMSComposeActivity extends Activity {
 				}
 			}
 		});
+	}
+
+	// Closes compose and opens a picker with the numbers and message typed so far; it hands them back
+	View.OnClickListener opens(final Class<?> picker) {
+		return new View.OnClickListener() {
+			public void onClick(View v) {
+				finish();
+				Intent k = new Intent(getApplicationContext(), picker);
+				k.putExtra("numb", numbers.getText().toString());
+				k.putExtra("msg", message.getText().toString());
+				startActivity(k);
+			}
+		};
 	}
 
 	// The typed numbers and the recipients list, each followed by a comma ("0801,0802,")
