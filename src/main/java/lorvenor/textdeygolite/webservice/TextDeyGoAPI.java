@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.Vector;
 
 import lorvenor.textdeygolite.activities.SignInActivity;
@@ -128,6 +129,10 @@ public class TextDeyGoAPI extends Activity{
 		{
 			io.printStackTrace();
 		}
+		//a failed request gives "", which the caller shows as a connection error
+		if(sendSmsStr == null){
+			return "";
+		}
 
     	//format and send the result back to where function was called 
 		String sms = sendSmsStr.toString();
@@ -154,6 +159,10 @@ public class TextDeyGoAPI extends Activity{
 			io.printStackTrace();
 		}
 		String data = null;
+		//a failed request gives "", which the caller shows as a connection error
+		if(loginStr == null){
+			return "";
+		}
 		//format and send the result back to where function was called
 		if(loginStr.equalsIgnoreCase("0")){
 			data = loginStr;
@@ -164,7 +173,7 @@ public class TextDeyGoAPI extends Activity{
 		    }
 			catch (Exception e)
 			{
-			   data = data2.toString();
+			   data = loginStr;
 			}
 		}
 		
@@ -244,7 +253,7 @@ public class TextDeyGoAPI extends Activity{
 		{
 			
 		}
-		return balStr.toString().toUpperCase();
+		return balStr == null ? "" : balStr.toUpperCase();
 	}
 	public String forgotPassword(String email){
 		
@@ -260,6 +269,9 @@ public class TextDeyGoAPI extends Activity{
 			ToastUtil.makeLongToast(forgotPUrl, SignInActivity.SIGNIN_ACTIVITY);
 		}catch(Exception io){
 			io.printStackTrace();
+		}
+		if(forgotPUrl == null){
+			return "";
 		}
 		return forgotPUrl.toString().substring(0, 1).toUpperCase();
 	}
@@ -296,6 +308,7 @@ public String comment(String opinionEmail,String CommentField){
         		data.append((char)cr);	
         	}
          } 
+        br.close();
 	}
 	catch(Exception e)
 	{
@@ -309,9 +322,14 @@ public String comment(String opinionEmail,String CommentField){
 //utilities
 //==========================================
 //Remove and replace white spaces in String
+//Percent-encodes what would end or split a value in the URL (&, #, %, = ...); spaces and line
+//breaks stay for the helpers below
+static String escape(String s){
+	return URLEncoder.encode(s).replace("+", " ").replace("%0A", "\n");
+}
 public String replaceSpacesWithPlus(String s){
 	
-	StringBuffer str = new StringBuffer(s);
+	StringBuffer str = new StringBuffer(escape(s));
 	for(int i=0;i<str.length(); i++){
 		if(str.charAt(i) == ' ')
 		{
@@ -328,7 +346,7 @@ public String replaceSpacesWithPlus(String s){
 }
 public String replaceSpacesWithPercent20(String s){
 
-	StringBuffer str = new StringBuffer(s);
+	StringBuffer str = new StringBuffer(escape(s));
 	for(int i=0;i<str.length(); i++){
 		if(str.charAt(i) == ' ')
 		{
@@ -340,7 +358,7 @@ public String replaceSpacesWithPercent20(String s){
 	}
 
 public String removeSpaces(String s){
-	StringBuffer str = new StringBuffer(s);
+	StringBuffer str = new StringBuffer(escape(s));
 	for(int i=0;i<str.length(); i++){
 		if(str.charAt(i) == ' ')
 		{
@@ -356,7 +374,7 @@ public static String removePlus(String s){
 	Log.d("", "Formatting . . ." + s);
 	StringBuffer str = new StringBuffer(s);
 	for (int i = 0; i < str.length(); i++) {
-		if (str.charAt(i) == '+') str.deleteCharAt(i);
+		if (str.charAt(i) == '+') str.deleteCharAt(i--);
 	}
 		return str.toString();
 	}
@@ -519,6 +537,7 @@ public String update(String country,String state,String phoneID){
         		data.append((char)cr);	
         	}
          } 
+        br.close();
 	}
 	catch(Exception e)
 	{
@@ -547,6 +566,7 @@ public String myAds(String phoneID){
         		data.append((char)cr);	
         	}
          } 
+        br.close();
 	}
 	catch(Exception e)
 	{
@@ -580,6 +600,7 @@ public String createAdvert(String title,String content,String contact,String pho
         		data.append((char)cr);	
         	}
          } 
+        br.close();
 	}
 	catch(Exception e)
 	{

@@ -185,4 +185,19 @@ public class AccountTest extends AppTest {
 		assertEquals("1", new TextDeyGoAPI().comment(phone + "@mail.test", "Great app"));
 		assertTrue(gateway.feedback().contains(phone + "@mail.test|Great app"));
 	}
+
+	@Test
+	public void requestsWithoutGatewayGiveEmptyReplies() throws Exception {
+		signIn();
+		AdsTest.gatewayDown();
+		try {
+			TextDeyGoAPI api = new TextDeyGoAPI();
+			assertEquals("", api.sendSMS("Hi", "0801,", "Shop"));
+			assertEquals("", api.login("a@mail.test", "secret"));
+			assertEquals("", api.balance());
+			assertEquals("", api.forgotPassword("a@mail.test"));
+		} finally {
+			gateway.useAsProxy();
+		}
+	}
 }

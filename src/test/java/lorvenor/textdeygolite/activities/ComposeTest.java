@@ -83,10 +83,11 @@ public class ComposeTest extends AppTest {
 		SMSReplyActivity reply = start(SMSReplyActivity.class, new Intent().putExtra("reply", "08055555555"));
 		assertEquals("Reply to: 08055555555", ((TextView) reply.findViewById(R.id.message_reply)).getText().toString());
 		reply.senderID.setText("Shop");
-		reply.message.setText("Yes");
+		reply.message.setText("Yes: 50% off & 1+1 #2 = free");
 		reply.findViewById(R.id.reply_send).performClick();
 		await(reply::isFinishing);
 		assertEquals(4, gateway.balance(phone));
+		assertTrue(gateway.sentMessages().contains("Shop|08055555555,|Yes: 50% off & 1+1 #2 = free"));
 		assertEquals("08055555555,", DB.getSentMessages().get(0).getRecipient());
 	}
 }
