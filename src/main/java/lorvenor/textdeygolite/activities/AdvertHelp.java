@@ -42,7 +42,8 @@ public class AdvertHelp extends Activity{
 				"<p>-No-refund policy will be imposed if the above conditions are not followed.</p>" +
 				"<p>-TextDeyGo reserves the right to remove/disable Adverts/banners if conditions above are not followed.</p>";
 		String htmlData = "<html><body bgcolor=#b9db7d>"+heading+helpText1+helpText2+helpText3+helpText4+"</body></html>";
-		webView.loadData(htmlData, "text/html", "UTF-8");
+		// With a base URL the HTML is not read as a data: URL, so the '#' in bgcolor starts no fragment
+		webView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
 	}
 	private WebView webView;
 	String phoneID;

@@ -60,25 +60,31 @@ public class Advertise extends Activity {
 			public void onClick(View v) {
 				msgFeedBack.setText("Requesting. . .");
 				disAbleCompnts();
-				handler.post(new Runnable() {
+				// The request runs off the UI thread; the outcome is shown on it
+				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						String myads = t2API.myAds(phoneID);
-						print("My ads: "+myads);
-						String currentAds = replaceSemiColonWithReturn(myads);
-						print("CurrentAds: "+currentAds);
-						if (!myads.equals("")) {
-							msgFeedBack.setText("");
-							enableCompnts();
-							Intent k = new Intent(getApplicationContext(), MyAds.class);
-							k.putExtra("myads", currentAds);
-							startActivity(k);
-						} else {
-							msgFeedBack.setText("Connection Failed!");
-							enableCompnts();
-						}
+						final String myads = t2API.myAds(phoneID);
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								print("My ads: "+myads);
+								String currentAds = replaceSemiColonWithReturn(myads);
+								print("CurrentAds: "+currentAds);
+								if (!myads.equals("")) {
+									msgFeedBack.setText("");
+									enableCompnts();
+									Intent k = new Intent(getApplicationContext(), MyAds.class);
+									k.putExtra("myads", currentAds);
+									startActivity(k);
+								} else {
+									msgFeedBack.setText("Connection Failed!");
+									enableCompnts();
+								}
+							}
+						});
 					}
-				});
+				}).start();
 		}
 	});
 	

@@ -147,6 +147,11 @@ public class BuzzCityADActivity extends Activity {
 	}
 	void playSound(){
 		MediaPlayer mp = MediaPlayer.create(getBaseContext(), R.raw.cashregister);
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 		mp.start();
 	}
 	public void makeLongToast (String message) {

@@ -33,7 +33,7 @@ public class ContactList extends ListActivity {
 		String[] selectionArgs = null;
 		String sortOrder = Contacts.DISPLAY_NAME + " COLLATE LOCALIZED ASC";
 		Cursor cp;
-		cp = managedQuery(Contacts.CONTENT_URI, projections, selections, selectionArgs, sortOrder);
+		cp = getContentResolver().query(Contacts.CONTENT_URI, projections, selections, selectionArgs, sortOrder);
 		int cpCount = cp.getCount();
 		print("Contact Names: "+cpCount);
 		contactNames = new String[cpCount];
@@ -49,7 +49,7 @@ public class ContactList extends ListActivity {
 	public void getContactNumbers() {
 		String[] projections = {Data.CONTACT_ID, Data.DATA1};	
 		String sortOrder = Contacts.DISPLAY_NAME + " COLLATE LOCALIZED ASC";
-		Cursor cp = managedQuery(Phone.CONTENT_URI, projections, null, null, sortOrder);
+		Cursor cp = getContentResolver().query(Phone.CONTENT_URI, projections, null, null, sortOrder);
 		int cpCount = cp.getCount();
 		print("Contact Number(s): "+cpCount);
 		contactNumbers = new String[cpCount];

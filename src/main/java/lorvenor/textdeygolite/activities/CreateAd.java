@@ -42,39 +42,45 @@ public class CreateAd extends Activity {
 					createButton.setEnabled(false);
 					spinnerCountry.setEnabled(false);
 					spinnerStates.setEnabled(false);
-					handler.post(new Runnable() {
-							@Override
-							public void run() {
-								try{
-									String adCreated = t2API.createAdvert(adTitle,adDescrptn,adContact,phoneID,selectedCountry,selectedState);
-									print("AdID: "+adCreated);
-									if (adCreated.startsWith("YOUR")) {
-										finish();
-										msgFeedBack.setText("");
-										title.setEnabled(true);
-										descriptn.setEnabled(true);
-										contact.setEnabled(true);
-										createButton.setEnabled(true);
-										spinnerCountry.setEnabled(true);
-										spinnerStates.setEnabled(true);
-										title.setText("");
-										descriptn.setText("");
-										contact.setText("");
-									}
-									else {
-										msgFeedBack.setText("Connection Failed!");
-										title.setEnabled(true);
-										descriptn.setEnabled(true);
-										contact.setEnabled(true);
-										createButton.setEnabled(true);
-										spinnerCountry.setEnabled(true);
-										spinnerStates.setEnabled(true);
-									}
-								}catch(Exception e) {
-									e.printStackTrace();
-								}
-							}	
-						});
+					// The request runs off the UI thread; the outcome is shown on it
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							final String adCreated = t2API.createAdvert(adTitle,adDescrptn,adContact,phoneID,selectedCountry,selectedState);
+							handler.post(new Runnable() {
+									@Override
+									public void run() {
+										try{
+											print("AdID: "+adCreated);
+											if (adCreated.startsWith("YOUR")) {
+												finish();
+												msgFeedBack.setText("");
+												title.setEnabled(true);
+												descriptn.setEnabled(true);
+												contact.setEnabled(true);
+												createButton.setEnabled(true);
+												spinnerCountry.setEnabled(true);
+												spinnerStates.setEnabled(true);
+												title.setText("");
+												descriptn.setText("");
+												contact.setText("");
+											}
+											else {
+												msgFeedBack.setText("Connection Failed!");
+												title.setEnabled(true);
+												descriptn.setEnabled(true);
+												contact.setEnabled(true);
+												createButton.setEnabled(true);
+												spinnerCountry.setEnabled(true);
+												spinnerStates.setEnabled(true);
+											}
+										}catch(Exception e) {
+											e.printStackTrace();
+										}
+									}	
+								});
+						}
+					}).start();
 					}
 				}
 			});

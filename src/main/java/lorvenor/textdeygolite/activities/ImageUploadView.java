@@ -28,6 +28,7 @@ public class ImageUploadView extends Activity {
 		String customHtml = "<html><body bgcolor=#b9db7d>" + title + text1
 				+ url + text2 + "</body></html>";
 		// The page is built in memory. Only the upload link leads to the network.
-		webView.loadData(customHtml, "text/html", "UTF-8");
+		// With a base URL the HTML is not read as a data: URL, so the '#' in bgcolor starts no fragment
+		webView.loadDataWithBaseURL(null, customHtml, "text/html", "UTF-8", null);
 	}
 }

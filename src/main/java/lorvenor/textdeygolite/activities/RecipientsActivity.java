@@ -200,7 +200,9 @@ public class RecipientsActivity extends Activity{
 
 	void refresh(){
 		recipientsHolder.removeAllViews();
-		init();
+		// The listeners are set once, in onCreate
+		initializeVars();
+		loadRecipients();
 		setTitle("Total Recipients: " + recipients.size());
 	}
 

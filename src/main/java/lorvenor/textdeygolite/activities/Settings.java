@@ -44,20 +44,27 @@ public class Settings extends Activity {
 					spinnerCountry.setEnabled(false);
 					spinnerStates.setEnabled(false);
 					updateButton.setEnabled(false);
-					handler.post(new Runnable() {						
+					// The request runs off the UI thread; the outcome is shown on it
+					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							if(t2API.update(selectedCountry,selectedState,phoneID).equals("1")){
-								finish();
-								Toast.makeText(getApplicationContext(),"Location Updated!", Toast.LENGTH_LONG).show();
-							}else{
-								msgFeedBack.setText("Connection Failed!");
-								spinnerCountry.setEnabled(true);
-								spinnerStates.setEnabled(true);
-								updateButton.setEnabled(true);
-							}
+							final boolean updated = t2API.update(selectedCountry,selectedState,phoneID).equals("1");
+							handler.post(new Runnable() {						
+								@Override
+								public void run() {
+									if(updated){
+										finish();
+										Toast.makeText(getApplicationContext(),"Location Updated!", Toast.LENGTH_LONG).show();
+									}else{
+										msgFeedBack.setText("Connection Failed!");
+										spinnerCountry.setEnabled(true);
+										spinnerStates.setEnabled(true);
+										updateButton.setEnabled(true);
+									}
+								}
+							});
 						}
-					});
+					}).start();
 				}
 			}
 		});

@@ -1,6 +1,7 @@
 package lorvenor.textdeygolite.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,8 +172,12 @@ public class AccountTest extends AppTest {
 		assertEquals("Please Select Country/State!", text(s, R.id.txtrequesting));
 		pick(s, R.id.countries, "Nigeria");
 		pick(s, R.id.states, "Cross River");
+		AdsTest.Requests requests = new AdsTest.Requests();
+		s.t2API = requests;
 		click(s, R.id.update);
+		await(() -> "Location Updated!".equals(toast()));
 		assertEquals("Location Updated!", toast());
+		assertFalse(requests.onMainThread);
 		assertEquals("Nigeria", gateway.country(phone));
 		assertEquals("Cross River", gateway.state(phone));
 	}

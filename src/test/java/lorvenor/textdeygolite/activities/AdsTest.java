@@ -1,6 +1,7 @@
 package lorvenor.textdeygolite.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,33 @@ public class AdsTest extends AppTest {
 		}
 	}
 
+	/** The gateway client, noting a request made on the main thread, where Android refuses network. */
+	public static class Requests extends TextDeyGoAPI {
+		public boolean onMainThread;
+
+		private void note() {
+			onMainThread |= Looper.myLooper() == Looper.getMainLooper();
+		}
+
+		@Override
+		public String myAds(String phoneID) {
+			note();
+			return super.myAds(phoneID);
+		}
+
+		@Override
+		public String createAdvert(String title, String content, String contact, String phoneID, String country, String state) {
+			note();
+			return super.createAdvert(title, content, contact, phoneID, country, state);
+		}
+
+		@Override
+		public String update(String country, String state, String phoneID) {
+			note();
+			return super.update(country, state, phoneID);
+		}
+	}
+
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -59,7 +87,10 @@ public class AdsTest extends AppTest {
 		click(screen, R.id.help, AdvertHelp.class);
 		assertEquals(phone, click(screen, R.id.textad, CreateAd.class).getStringExtra("id"));
 		assertEquals(phone, click(screen, R.id.imagead, ImageUploadView.class).getStringExtra("id"));
+		Requests requests = new Requests();
+		screen.t2API = requests;
 		assertEquals(ads, click(screen, R.id.myads, MyAds.class).getStringExtra("myads"));
+		assertFalse(requests.onMainThread);
 	}
 
 	@Test
@@ -68,7 +99,7 @@ public class AdsTest extends AppTest {
 		gatewayDown();
 		try {
 			screen.findViewById(R.id.myads).performClick();
-			idle();
+			await(() -> "Connection Failed!".equals(((TextView) screen.findViewById(R.id.txtrequesting)).getText().toString()));
 		} finally {
 			gateway.useAsProxy();
 		}
@@ -95,18 +126,21 @@ public class AdsTest extends AppTest {
 		screen.findViewById(R.id.createad).performClick();
 		assertEquals("Please Fill Field(s)!", feedback.getText().toString());
 		contact.setText("0801");
+		Requests requests = new Requests();
+		screen.t2API = requests;
 		screen.findViewById(R.id.createad).performClick();
 		await(screen::isFinishing);
 		assertTrue(screen.isFinishing());
+		assertFalse(requests.onMainThread);
 		assertTrue(new TextDeyGoAPI().myAds(phone).endsWith(":SHOES"));
 	}
 
 	@Test
 	public void helpAndUploadPagesShow() {
 		AdvertHelp help = start(AdvertHelp.class, new Intent().putExtra("id", "08031234567"));
-		assertTrue(shadowOf((WebView) help.findViewById(R.id.imageWebView)).getLastLoadData().data.contains("[CREATE AD]"));
+		assertTrue(shadowOf((WebView) help.findViewById(R.id.imageWebView)).getLastLoadDataWithBaseURL().data.contains("[CREATE AD]"));
 		ImageUploadView upload = start(ImageUploadView.class, new Intent().putExtra("id", "08031234567"));
-		assertTrue(shadowOf((WebView) upload.findViewById(R.id.imageWebView)).getLastLoadData().data
+		assertTrue(shadowOf((WebView) upload.findViewById(R.id.imageWebView)).getLastLoadDataWithBaseURL().data
 				.contains("imagead.php?uid=08031234567>UPLOAD"));
 	}
 
