@@ -86,6 +86,8 @@ public class SMSHubTest extends AppTest {
 		yes("Delete message?");
 		assertEquals(22, hub.getContentResolver().query(Uri.parse("content://sms/inbox"), null, null, null, null).getCount());
 		assertTrue(find("Hi: Ann").isEmpty());
+		assertEquals(10, find("Reply").size());
+		assertEquals(1, find("1/3 Page(s)").size());
 	}
 
 	@Test
@@ -113,6 +115,26 @@ public class SMSHubTest extends AppTest {
 		yes("Delete message?");
 		assertEquals(22, DB.getSentMessages().size());
 		assertTrue(find("s: last").isEmpty());
+	}
+
+	@Test
+	public void sentAndDraftPagesGrowOnePageAtATime() {
+		for (int i = 0; i < 31; i++) {
+			sent("0900" + i + ",", "s" + i, i);
+			draft("0900" + i + ",", "draft " + i, i);
+		}
+		open(1);
+		for (String rows : new String[] { "Resend", "draft " }) {
+			for (int shown : new int[] { 10, 20, 30, 31 }) {
+				assertEquals(shown, find(rows).size());
+				if (shown < 31) {
+					click(find(" Load more messages").get(0));
+				}
+			}
+			hub.getActionBar().setSelectedNavigationItem(2);
+		}
+		assertEquals(2, find("4/4 Page(s)").size());
+		assertTrue(find(" Load more messages").isEmpty());
 	}
 
 	@Test

@@ -111,8 +111,9 @@ public class DraftsFragment extends Fragment {
 			currentTotalSMS = updateCurrentPageSize;
 
 		} else if (total <= updateCurrentPageSize) {
-			// With zero drafts no row is read.
+			// With zero drafts no row is read. Every draft shows, so this is the last page.
 			currentTotalSMS = totalSMSSize;
+			totalPages = page;
 		}
 
 	}
@@ -336,9 +337,10 @@ public class DraftsFragment extends Fragment {
 					messages.removeView(moreSMS);
 					page++;
 					currentTotalSMS += updateCurrentPageSize;
-					// The step doubles on each tap. Starting from 10, reloadBox shows 10, then 20,
-					// then 40 rows, capped at the draft count by initPagination.
-					updateCurrentPageSize += updateCurrentPageSize;
+					// Each tap shows one more page of itemsPerPage rows, as the page counter counts.
+					// Starting from 10, reloadBox shows 10, then 20, then 30 rows, capped at the
+					// draft count by initPagination.
+					updateCurrentPageSize += itemsPerPage;
 					paginateDraftbox(currentTotalSMS, updateCurrentPageSize);
 					reloadBox();
 				}

@@ -98,13 +98,13 @@ public class InboxFragment extends Fragment {
 	}
 
 	/**
-	 * Sets how many rows the first pass shows. For 23 messages, totalPages = ceil(23 / 10.0) = 3
-	 * and currentTotalSMS = 10. For 1 to 10 messages only currentTotalSMS is set, from the field
-	 * totalSMSSize rather than the parameter, and totalPages keeps its earlier value. With 0
-	 * messages neither field is touched.
+	 * Sets how many rows the first pass shows, on page 1. For 23 messages, totalPages =
+	 * ceil(23 / 10.0) = 3 and currentTotalSMS = 10. For 1 to 10 messages currentTotalSMS is set
+	 * from the field totalSMSSize rather than the parameter. Up to 10 messages make one page.
 	 */
 	void initPagination(int total) {
-		
+		page = 1;
+		totalPages = 1;
 		if(total > pageSize){
 			totalPages = (int) Math.ceil(total / itemsPerPage);
 			currentTotalSMS = pageSize;
@@ -117,6 +117,9 @@ public class InboxFragment extends Fragment {
 	void loadInbox() {
 		inboxURI = Uri.parse("content://sms/inbox");
 		cr = SMS_TABSCONTAINER.getContentResolver();
+		if (c != null) {
+			c.close();
+		}
 		// The cursor is kept in a field because paginateInbox later reads further rows from it by
 		// position.
 		c = cr.query(inboxURI, null, null, null, null);
@@ -253,7 +256,7 @@ public class InboxFragment extends Fragment {
 
 		tvTotalSMS = new TextView(SMS_TABSCONTAINER);
 		
-		// totalPages is only set when there are more than pageSize messages. With 1 to 10 messages
+		// totalPages stays 1 unless there are more than pageSize messages. With up to 10 messages
 		// this branch is skipped and the footer reads "1/1".
 		if (page < totalPages) {
 

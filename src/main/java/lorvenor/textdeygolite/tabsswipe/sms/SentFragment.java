@@ -61,7 +61,7 @@ public class SentFragment extends Fragment {
 	ScrollView scroller;
 	List<SentSMS> sentSMS;
 	/**
-	 * The number of rows to show; it starts at 10 and doubles each time more messages are loaded.
+	 * The number of rows to show; it starts at 10 and grows by 10 each time more messages are loaded.
 	 */
 	int updateCurrentPageSize = 10;
 	/*Handler for dispatching runnables*/
@@ -100,10 +100,9 @@ public class SentFragment extends Fragment {
 
 	/* Initialise Pagination/load box contents with number of items to load per page*/
 	void initPagination(int total) {
-		// Only sets totalPages when there are more messages than the current page size, using
+		// Counts the pages when there are more messages than the current page size, using
 		// double division so the count rounds up. For example, 23 messages gives 23 / 10.0 = 2.3,
-		// so 3 pages, with 10 shown. Otherwise totalPages keeps its earlier value, 0 at first, and
-		// the footer shows a single page.
+		// so 3 pages, with 10 shown. Otherwise every message shows and this page is the last.
 		if (total > updateCurrentPageSize) {
 			totalPages = (int) Math.ceil((total / itemsPerPage));
 			currentTotalSMS = updateCurrentPageSize;
@@ -113,6 +112,7 @@ public class SentFragment extends Fragment {
 			// Reads the totalSMSSize field rather than total, so loadOutbox must set that field
 			// before calling here.
 			currentTotalSMS = totalSMSSize;
+			totalPages = page;
 		}
 	}
 
@@ -356,14 +356,14 @@ public class SentFragment extends Fragment {
 					messages.removeView(tvTotalSMS);
 					messages.removeView(moreSMS);
 					page++;
-					// The visible count grows by the current step and then the step doubles. With
-					// 23 messages the first click gives 20 and 20 and page 2 of 3. The second
-					// click gives 40 and 40, which initPagination caps to 23 on page 3.
+					// The visible count grows by the current step and then the step by one page.
+					// With 23 messages the first click gives 20 and 20 and page 2 of 3. The
+					// second click gives 40 and 30, which initPagination caps to 23 on page 3.
 					currentTotalSMS += updateCurrentPageSize;
-					updateCurrentPageSize += updateCurrentPageSize;
+					updateCurrentPageSize += itemsPerPage;
 					paginateSentbox(currentTotalSMS, updateCurrentPageSize);
 					// Clears everything paginateSentbox just added and rebuilds from the top
-					// through loadOutbox and initPagination, which sees the doubled page size.
+					// through loadOutbox and initPagination, which sees the grown page size.
 					reloadBox();
 				}
 			});
