@@ -14,6 +14,7 @@ import com.db4o.query.Query;
 
 import java.io.File;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.List;
 
 import lorvenor.textdeygolite.entities.AutoLogin;
@@ -33,96 +34,126 @@ public class DB {
 		ObjectContainer obc = openSession();
 		obc.store(objectData);
 		obc.commit();
+		obc.close();
 		Log.d("DB", "::::::::Saved! ");
 	}
 
 	// Use this to remove recipient from list
 	public static void removeRecipient(final String number) {
 		ObjectContainer obc = openSession();
-		Recipient found = obc.query(new Predicate<Recipient>() {
+		try {
+			Recipient found = obc.query(new Predicate<Recipient>() {
 
-			private static final long serialVersionUID = 1L;
+				private static final long serialVersionUID = 1L;
 
-			@Override
-			public boolean match(Recipient recipient) {
-				return recipient.getContact().equalsIgnoreCase(number);
-			}
-		}).get(0);
-		obc.delete(found);
-		obc.commit();
-		obc.close();
+				@Override
+				public boolean match(Recipient recipient) {
+					return recipient.getContact().equalsIgnoreCase(number);
+				}
+			}).get(0);
+			obc.delete(found);
+			obc.commit();
+		} finally {
+			obc.close();
+		}
 	}
 	
 	// Use to delete sent messages from the database
 	public static void deleteSent(final String number, final String message) {
 		ObjectContainer obc = openSession();
-		SentSMS sentsms = obc.query(new Predicate<SentSMS>() {
+		try {
+			SentSMS sentsms = obc.query(new Predicate<SentSMS>() {
 
-			private static final long serialVersionUID = 1L;
+				private static final long serialVersionUID = 1L;
 
-			@Override
-			public boolean match(SentSMS sent) {
-				return sent.getRecipient().equalsIgnoreCase(number)
-						&& sent.getMessage().equalsIgnoreCase(message);
-			}
-		}).get(0);
-		obc.delete(sentsms);
-		obc.commit();
-		obc.close();
+				@Override
+				public boolean match(SentSMS sent) {
+					return sent.getRecipient().equalsIgnoreCase(number)
+							&& sent.getMessage().equalsIgnoreCase(message);
+				}
+			}).get(0);
+			obc.delete(sentsms);
+			obc.commit();
+		} finally {
+			obc.close();
+		}
 	}
 
 	// Use this to delete drafts from the database
 	public static void deleteDraft(final String number, final String message) {
 		ObjectContainer obc = openSession();
-		DraftSMS draftsms = obc.query(new Predicate<DraftSMS>() {
+		try {
+			DraftSMS draftsms = obc.query(new Predicate<DraftSMS>() {
 
-			private static final long serialVersionUID = 1L;
+				private static final long serialVersionUID = 1L;
 
-			@Override
-			public boolean match(DraftSMS draft) {
-				return draft.getRecipient().equalsIgnoreCase(number)
-						&& draft.getMessage().equalsIgnoreCase(message);
-			}
-		}).get(0);
-		obc.delete(draftsms);
-		obc.commit();
-		obc.close();
+				@Override
+				public boolean match(DraftSMS draft) {
+					return draft.getRecipient().equalsIgnoreCase(number)
+							&& draft.getMessage().equalsIgnoreCase(message);
+				}
+			}).get(0);
+			obc.delete(draftsms);
+			obc.commit();
+		} finally {
+			obc.close();
+		}
 	}
 
 	// Use this to get saved login credentials
 	public static AutoLogin getLoginDetails() {
 		ObjectContainer obc = openSession();
-		return (AutoLogin) obc.query(AutoLogin.class).get(0);
+		try {
+			return (AutoLogin) obc.query(AutoLogin.class).get(0);
+		} finally {
+			obc.close();
+		}
 	}
 
 	// This method returns the stored sender ID
 	public static SenderID getSenderID() {
 		ObjectContainer obc = openSession();
-		return (SenderID) obc.query(SenderID.class).get(0);
+		try {
+			return (SenderID) obc.query(SenderID.class).get(0);
+		} finally {
+			obc.close();
+		}
 	}
 
 	public static void updateSenderID(String sender) {
 		ObjectContainer obc = openSession();
-		SenderID found = (SenderID) obc.query(SenderID.class).get(0);
-		found.setSenderID(sender);
-		obc.store(found);
-		obc.commit();
+		try {
+			SenderID found = (SenderID) obc.query(SenderID.class).get(0);
+			found.setSenderID(sender);
+			obc.store(found);
+			obc.commit();
+		} finally {
+			obc.close();
+		}
 	}
 
 	// Use this to get contacts
 	public static String[] getContacts() {
 		ObjectContainer obc = openSession();
-		Contacts found = (Contacts) obc.query(Contacts.class).get(0);
-		return found.getContacts();
+		try {
+			Contacts found = (Contacts) obc.query(Contacts.class).get(0);
+			return found.getContacts();
+		} finally {
+			obc.close();
+		}
 	}
 	
 	// Use to update contacts
 	public static void updateContacts(String[] contacts) {
 		ObjectContainer obc = openSession();
-		Contacts found = (Contacts) obc.query(Contacts.class).get(0);
-		found.setContacts(contacts);
-		obc.store(found);
-		obc.commit();
+		try {
+			Contacts found = (Contacts) obc.query(Contacts.class).get(0);
+			found.setContacts(contacts);
+			obc.store(found);
+			obc.commit();
+		} finally {
+			obc.close();
+		}
 	}
 
 	// Use this to verify if the recipient is already added
@@ -154,7 +185,9 @@ public class DB {
 	// Use this to get a list of recipients
 	public static List<Recipient> getRecipients() {
 		ObjectContainer obc = openSession();
-		List<Recipient> recipients = obc.query(Recipient.class);
+		// Copied, so the list stays readable once the session is closed
+		List<Recipient> recipients = new ArrayList<Recipient>(obc.query(Recipient.class));
+		obc.close();
 		return recipients;
 	}
 
@@ -164,7 +197,8 @@ public class DB {
 		Query query = obc.query();
 		query.constrain(SentSMS.class);
 		query.descend("time").orderDescending();
-		List<SentSMS> sentSMS = query.execute();
+		List<SentSMS> sentSMS = new ArrayList<SentSMS>(query.<SentSMS>execute());
+		obc.close();
 		return sentSMS;
 	}
 
@@ -174,7 +208,8 @@ public class DB {
 		Query query = obc.query();
 		query.constrain(DraftSMS.class);
 		query.descend("time").orderDescending();
-		List<DraftSMS> draftSMS = query.execute();
+		List<DraftSMS> draftSMS = new ArrayList<DraftSMS>(query.<DraftSMS>execute());
+		obc.close();
 		return draftSMS;
 	}
 

@@ -56,6 +56,9 @@ public class SMSDB {
 						LoggerUtil.log("Deleted!");
 					}
 				} while (c.moveToNext());
+			}
+			// Closed on the empty-inbox path too
+			if (c != null) {
 				c.close();
 			}
 		} catch (Exception e) {
