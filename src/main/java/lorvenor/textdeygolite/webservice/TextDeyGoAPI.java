@@ -321,12 +321,12 @@ public String comment(String opinionEmail,String CommentField){
 //==========================================
 //utilities
 //==========================================
-//Remove and replace white spaces in String
 //Percent-encodes what would end or split a value in the URL (&, #, %, = ...); spaces and line
 //breaks stay for the helpers below
 static String escape(String s){
 	return URLEncoder.encode(s).replace("+", " ").replace("%0A", "\n");
 }
+//Remove and replace white spaces in String
 public String replaceSpacesWithPlus(String s){
 	
 	StringBuffer str = new StringBuffer(escape(s));
