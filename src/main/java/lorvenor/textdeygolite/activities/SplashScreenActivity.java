@@ -44,7 +44,7 @@ public class SplashScreenActivity extends Activity {
 		SPLASH_ACTIVITY = this;
 
 		// thread for displaying the SplashScreen
-		Thread splashTread = new Thread() {
+		Thread splashThread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -94,7 +94,7 @@ public class SplashScreenActivity extends Activity {
 
 			}
 		};
-		splashTread.start();
+		splashThread.start();
 
 	}
 
@@ -106,7 +106,7 @@ public class SplashScreenActivity extends Activity {
 	}
 
 	public String location() {
-		String uzer = "Undefined Location";
+		String location = "Undefined Location";
 		TelephonyManager tel = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		String networkOperator = tel.getNetworkOperator();
@@ -117,10 +117,10 @@ public class SplashScreenActivity extends Activity {
 			mcc = Integer.parseInt(networkOperator.substring(0, 3));
 			mnc = Integer.parseInt(networkOperator.substring(3));
 
-			uzer = "MCC/MNC: " + mcc + "/" + mnc;
+			location = "MCC/MNC: " + mcc + "/" + mnc;
 
 		}
-		return uzer;
+		return location;
 
 	}
 

@@ -100,9 +100,9 @@ public class LoadContactsUtil {
 		for(int i=0; i<contactNumberCount; i++)
 		{
 			if (phone.moveToNext()) {
-		    	long num = phone.getLong(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
-		    	String id = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-		    	ContactListModel p = new ContactListModel(num, id); 
+		    	long id = phone.getLong(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
+		    	String number = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+		    	ContactListModel p = new ContactListModel(id, number); 
 		    	phoneID.add(p);
 		    }
 		}

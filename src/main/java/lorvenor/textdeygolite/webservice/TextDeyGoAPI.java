@@ -257,23 +257,23 @@ public class TextDeyGoAPI extends Activity{
 	}
 	public String forgotPassword(String email){
 		
-		String forgotPUrl = null;
+		String forgotStr = null;
 		
 		String forgottenmail = removeSpaces(email);
 		try
 		{
 			cmdUrlforgotPassword ="opt=forgot&email="+forgottenmail;
 			//open URL
-			String URL = baseURL+cmdUrlforgotPassword;
-			forgotPUrl = new ServiceHandler().makeServiceCall(URL, 1);
-			ToastUtil.makeLongToast(forgotPUrl, SignInActivity.SIGNIN_ACTIVITY);
+			String urlForgot = baseURL+cmdUrlforgotPassword;
+			forgotStr = new ServiceHandler().makeServiceCall(urlForgot, 1);
+			ToastUtil.makeLongToast(forgotStr, SignInActivity.SIGNIN_ACTIVITY);
 		}catch(Exception io){
 			io.printStackTrace();
 		}
-		if(forgotPUrl == null){
+		if(forgotStr == null){
 			return "";
 		}
-		return forgotPUrl.toString().substring(0, 1).toUpperCase();
+		return forgotStr.toString().substring(0, 1).toUpperCase();
 	}
 	
 public static Vector<String> split(String string) {
@@ -284,10 +284,10 @@ public static Vector<String> split(String string) {
     return vector;
   }
 
-public String comment(String opinionEmail,String CommentField){
+public String comment(String opinionEmail,String commentField){
 	
 	String opEmail = removeSpaces(opinionEmail);
-	String comField = replaceSpacesWithPlus(CommentField);
+	String comField = replaceSpacesWithPlus(commentField);
 	
 	StringBuffer data =new StringBuffer();
 	try

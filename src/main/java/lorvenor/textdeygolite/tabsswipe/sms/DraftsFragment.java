@@ -199,12 +199,12 @@ public class DraftsFragment extends Fragment {
 
 			tvDelete = new TextView(SMSTabActivity.SMS_TABSCONTAINER);
 			tvDelete.setPadding(0, 0, 0, 5);
-			Drawable dr = SMSTabActivity.SMS_TABSCONTAINER.getResources()
+			Drawable deleteIcon = SMSTabActivity.SMS_TABSCONTAINER.getResources()
 					.getDrawable(R.drawable.delete0);
 			// setCompoundDrawables uses the drawable's own bounds, so they must be set here (35x35
 			// px) or the icon has no size.
-			dr.setBounds(0, 0, 35, 35);
-			tvDelete.setCompoundDrawables(null, null, dr, null);
+			deleteIcon.setBounds(0, 0, 35, 35);
+			tvDelete.setCompoundDrawables(null, null, deleteIcon, null);
 			// The delete listener splits this "number:message" tag back into the number and the
 			// message used to find the draft.
 			tvDelete.setTag(sms.getNumber() + ":" + sms.getMessage());
@@ -417,11 +417,11 @@ public class DraftsFragment extends Fragment {
 			// Recipients held in DB are cleared before the compose screen opens with this draft.
 			DB.clearRecipients();
 
-			Intent draft = new Intent(SMSTabActivity.SMS_TABSCONTAINER,
+			Intent intent = new Intent(SMSTabActivity.SMS_TABSCONTAINER,
 					SMSComposeActivity.class);
 			// Passing SMS as an extra requires it to be Serializable or Parcelable.
-			draft.putExtra("drafts", sms);
-			SMSTabActivity.SMS_TABSCONTAINER.startActivity(draft);
+			intent.putExtra("drafts", sms);
+			SMSTabActivity.SMS_TABSCONTAINER.startActivity(intent);
 		}
 	};
 
@@ -511,10 +511,10 @@ public class DraftsFragment extends Fragment {
 
 			tvDelete = new TextView(SMSTabActivity.SMS_TABSCONTAINER);
 			tvDelete.setPadding(0, 0, 0, 5);
-			Drawable dr = SMSTabActivity.SMS_TABSCONTAINER.getResources()
+			Drawable deleteIcon = SMSTabActivity.SMS_TABSCONTAINER.getResources()
 					.getDrawable(R.drawable.delete0);
-			dr.setBounds(0, 0, 35, 35);
-			tvDelete.setCompoundDrawables(null, null, dr, null);
+			deleteIcon.setBounds(0, 0, 35, 35);
+			tvDelete.setCompoundDrawables(null, null, deleteIcon, null);
 			tvDelete.setTag(sms.getNumber() + ":" + sms.getMessage());
 			tvDelete.setOnClickListener(deleteClickListener);
 			spaceView = new TextView(SMSTabActivity.SMS_TABSCONTAINER);

@@ -378,10 +378,10 @@ public class InboxFragment extends Fragment {
 				
 				@Override
 				public void run() {
-					final String Details = (String) v.getTag();
-					Log.i("", "Calling . . . " + Details);
-					String name = StringManagerUtil.beforeSymbol(Details);
-					final String number = StringManagerUtil.afterSymbol(Details);
+					final String details = (String) v.getTag();
+					Log.i("", "Calling . . . " + details);
+					String name = StringManagerUtil.beforeSymbol(details);
+					final String number = StringManagerUtil.afterSymbol(details);
 					
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(SMS_TABSCONTAINER);
 
@@ -432,9 +432,9 @@ public class InboxFragment extends Fragment {
 				
 				@Override
 				public void run() {
-					final String Details = (String) v.getTag();			
-					final String number = StringManagerUtil.beforeSymbol(Details);
-					final String message = StringManagerUtil.afterSymbol(Details);					
+					final String details = (String) v.getTag();			
+					final String number = StringManagerUtil.beforeSymbol(details);
+					final String message = StringManagerUtil.afterSymbol(details);					
 					
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(SMS_TABSCONTAINER);
 

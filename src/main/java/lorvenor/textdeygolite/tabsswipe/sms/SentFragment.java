@@ -215,10 +215,10 @@ public class SentFragment extends Fragment {
 			/*Resend sent message*/
 			tvResend = new TextView(SMSTabActivity.SMS_TABSCONTAINER);
 			tvResend.setText("Resend");
-			Drawable fwdIcon = SMSTabActivity.SMS_TABSCONTAINER.getResources()
+			Drawable resendIcon = SMSTabActivity.SMS_TABSCONTAINER.getResources()
 					.getDrawable(R.drawable.resend);
-			fwdIcon.setBounds(0, 0, 24, 24);
-			tvResend.setCompoundDrawables(fwdIcon, null, null, null);
+			resendIcon.setBounds(0, 0, 24, 24);
+			tvResend.setCompoundDrawables(resendIcon, null, null, null);
 			// Each row gets a new SMS object, so every Resend tag keeps its own number and message
 			// after the shared field is cleared below.
 			tvResend.setTag(sms);
@@ -439,10 +439,10 @@ public class SentFragment extends Fragment {
 			// Recipients held in DB are cleared before the compose screen opens with this SMS as
 			// the "resend" extra.
 			DB.clearRecipients();
-			Intent itent = new Intent(SMSTabActivity.SMS_TABSCONTAINER,
+			Intent intent = new Intent(SMSTabActivity.SMS_TABSCONTAINER,
 					SMSComposeActivity.class);
-			itent.putExtra("resend", sms);
-			SMSTabActivity.SMS_TABSCONTAINER.startActivity(itent);
+			intent.putExtra("resend", sms);
+			SMSTabActivity.SMS_TABSCONTAINER.startActivity(intent);
 		}
 	};
 	
@@ -533,10 +533,10 @@ public class SentFragment extends Fragment {
 			/*Resend sent message*/
 			tvResend = new TextView(SMSTabActivity.SMS_TABSCONTAINER);
 			tvResend.setText("Resend");
-			Drawable fwdIcon = SMSTabActivity.SMS_TABSCONTAINER.getResources()
+			Drawable resendIcon = SMSTabActivity.SMS_TABSCONTAINER.getResources()
 					.getDrawable(R.drawable.resend);
-			fwdIcon.setBounds(0, 0, 24, 24);
-			tvResend.setCompoundDrawables(fwdIcon, null, null, null);
+			resendIcon.setBounds(0, 0, 24, 24);
+			tvResend.setCompoundDrawables(resendIcon, null, null, null);
 			tvResend.setTag(sms);
 			tvResend.setOnClickListener(msgClickListener);
 

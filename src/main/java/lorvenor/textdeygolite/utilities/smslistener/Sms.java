@@ -46,20 +46,20 @@ public class Sms {
 		{
 			return false;
 		}
-		Sms sMs = (Sms)o;
-		if(address != null ? !address.equals(sMs.address) : sMs.address != null)
+		Sms sms = (Sms)o;
+		if(address != null ? !address.equals(sms.address) : sms.address != null)
 		{
 			return false;
 		}
-		if(date != null ? !date.equals(sMs.date) : sMs.date != null)
+		if(date != null ? !date.equals(sms.date) : sms.date != null)
 		{
 			return false;
 		}
-		if(msg != null ? !msg.equals(sMs.msg) : sMs.msg != null)
+		if(msg != null ? !msg.equals(sms.msg) : sms.msg != null)
 		{
 			return false;
 		}
-		if(type != sMs.type)
+		if(type != sms.type)
 		{
 			return false;
 		}
