@@ -24,7 +24,7 @@ public class Advertise extends Activity {
 		eMail=id.getStringExtra("email");
 		pWord=id.getStringExtra("pword");
 	msgFeedBack = (TextView)findViewById(R.id.txtrequesting);
-	helpButton = (View)findViewById(R.id.help);
+	helpButton = findViewById(R.id.help);
 	helpButton.setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
@@ -33,7 +33,7 @@ public class Advertise extends Activity {
 			
 		}
 	});
-	txtRadioButton = (View)findViewById(R.id.textad);
+	txtRadioButton = findViewById(R.id.textad);
 	txtRadioButton.setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
@@ -44,7 +44,7 @@ public class Advertise extends Activity {
 		}
 	});
 
-	imageRadioButton = (View)findViewById(R.id.imagead);
+	imageRadioButton = findViewById(R.id.imagead);
 	imageRadioButton.setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
@@ -54,7 +54,7 @@ public class Advertise extends Activity {
 		}
 	});
 		
-	adAnalysButton = (View)findViewById(R.id.myads);
+	adAnalysButton = findViewById(R.id.myads);
 	adAnalysButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

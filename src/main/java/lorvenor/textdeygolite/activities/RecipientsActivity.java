@@ -161,7 +161,7 @@ public class RecipientsActivity extends Activity{
 	void loadRecipients(){
 		for(int j=0;j<recipients.size();j++){
 			Recipient recipient = recipients.get(j);
-			String person = (String) getContactName(this, recipient.getContact());
+			String person = getContactName(this, recipient.getContact());
 			
 			recipientsName = new TextView(this);
 			recipientsName.setTypeface(Typeface.DEFAULT_BOLD);

@@ -83,12 +83,12 @@ public class Settings extends Activity {
 				try {
 					if(selectedCountry .equals("Nigeria")){
 						selectedState = bufferState;
-						spinnerStates.setVisibility(view.VISIBLE);
-						statesLabel.setVisibility(view.VISIBLE);
+						spinnerStates.setVisibility(View.VISIBLE);
+						statesLabel.setVisibility(View.VISIBLE);
 					}else{
 						selectedState = "All";
-						spinnerStates.setVisibility(view.INVISIBLE);
-						statesLabel.setVisibility(view.INVISIBLE);
+						spinnerStates.setVisibility(View.INVISIBLE);
+						statesLabel.setVisibility(View.INVISIBLE);
 					}
 				}catch (IllegalArgumentException e) {
 				}

@@ -107,7 +107,7 @@ public class DraftsFragment extends Fragment {
 		if (total > updateCurrentPageSize) {
 			// The division is done in floating point so ceil can round up. For example, 23 drafts
 			// with 10 per page gives 3 pages and shows 10 rows first.
-			totalPages = (int) Math.ceil((double) total / itemsPerPage);
+			totalPages = (int) Math.ceil(total / itemsPerPage);
 			currentTotalSMS = updateCurrentPageSize;
 
 		} else if (total <= updateCurrentPageSize) {
