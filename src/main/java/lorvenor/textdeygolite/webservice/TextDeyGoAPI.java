@@ -123,7 +123,7 @@ public class TextDeyGoAPI extends Activity{
 			cmdUrlSendMessage = "opt=send&email="+eMail+"&pwd="+passWord+"&to="+numbers+"&sender="+senderID+"&msg="+message;
 			
 			String urlSendSMS = baseURL+cmdUrlSendMessage;
-			sendSmsStr = new ServiceHandler().makeServiceCall(urlSendSMS, 1);
+			sendSmsStr = new ServiceHandler().makeServiceCall(urlSendSMS, ServiceHandler.GET);
 		}
 		catch(Exception io)
 		{
@@ -135,10 +135,7 @@ public class TextDeyGoAPI extends Activity{
 		}
 
     	//format and send the result back to where function was called 
-		String sms = sendSmsStr.toString();
-		sms = sms.substring(0, 2);
-		sms = sms.toUpperCase();
-		return sms;
+		return sendSmsStr.substring(0, 2).toUpperCase();
 	}
 	
 	
@@ -152,7 +149,7 @@ public class TextDeyGoAPI extends Activity{
 			cmdUrlLogin = "opt=login&email="+senderEmail+"&pwd="+senderPassword4Login;
 			//open URL
 			String UrlLogin = baseURL+cmdUrlLogin;
-			loginStr = new ServiceHandler().makeServiceCall(UrlLogin, 1);
+			loginStr = new ServiceHandler().makeServiceCall(UrlLogin, ServiceHandler.GET);
 		}
 		catch(Exception io)
 		{
@@ -169,7 +166,7 @@ public class TextDeyGoAPI extends Activity{
 		}else{
 			try
 			{
-				data = unpack(loginStr.toString());
+				data = unpack(loginStr);
 		    }
 			catch (Exception e)
 			{
@@ -218,7 +215,7 @@ public class TextDeyGoAPI extends Activity{
 			
 			//open URL
 			String UrlRegister = baseURL+cmdUrlRegister;
-			regStr = new ServiceHandler().makeServiceCall(UrlRegister, 1);
+			regStr = new ServiceHandler().makeServiceCall(UrlRegister, ServiceHandler.GET);
 		}
 		catch(Exception e)
 		{
@@ -229,13 +226,13 @@ public class TextDeyGoAPI extends Activity{
 	public static void updateBalance(){
         	autoLogin = DB.getLoginDetails();
             String adURL = "http://sms-gateway.example/q.php?opt=displayad&uid="+autoLogin.getPhoneID();
-            new ServiceHandler().makeServiceCall(adURL, 1);
+            new ServiceHandler().makeServiceCall(adURL, ServiceHandler.GET);
 	}
 	
 	public static void clickAD(){
 		
         String adURL = "http://click.buzzcity.net/click.php?partnerid=YOUR_PARTNER_ID&label=ns";
-        new ServiceHandler().makeServiceCall(adURL, 1);
+        new ServiceHandler().makeServiceCall(adURL, ServiceHandler.GET);
 }
 	public String balance(){
 		//check balance 
@@ -246,7 +243,7 @@ public class TextDeyGoAPI extends Activity{
         	cmdUrlCheckBalance = "opt=bal&email="+autoLogin.getPhoneID();
 			//open URL
         	String urlBal = baseURL+cmdUrlCheckBalance;
-			balStr = new ServiceHandler().makeServiceCall(urlBal, 1);
+			balStr = new ServiceHandler().makeServiceCall(urlBal, ServiceHandler.GET);
 			balStr = unpackBal(balStr);
 		}
 		catch(Exception e)
@@ -265,7 +262,7 @@ public class TextDeyGoAPI extends Activity{
 			cmdUrlforgotPassword ="opt=forgot&email="+forgottenmail;
 			//open URL
 			String urlForgot = baseURL+cmdUrlforgotPassword;
-			forgotStr = new ServiceHandler().makeServiceCall(urlForgot, 1);
+			forgotStr = new ServiceHandler().makeServiceCall(urlForgot, ServiceHandler.GET);
 			ToastUtil.makeLongToast(forgotStr, SignInActivity.SIGNIN_ACTIVITY);
 		}catch(Exception io){
 			io.printStackTrace();
@@ -273,7 +270,7 @@ public class TextDeyGoAPI extends Activity{
 		if(forgotStr == null){
 			return "";
 		}
-		return forgotStr.toString().substring(0, 1).toUpperCase();
+		return forgotStr.substring(0, 1).toUpperCase();
 	}
 	
 public static Vector<String> split(String string) {
@@ -553,7 +550,6 @@ public String myAds(String phoneID){
 		
 		cmdUrlMyAds = "http://sms-gateway.example/adana.php?uid="+phoneID;
 		url = new URL (cmdUrlMyAds);
-		String hiteo = "URL: "+cmdUrlMyAds;
 		URLConnection urlconnection = url.openConnection();
 		//used to cast a url connection as an http url connection 
 		httpurlconnection = (HttpURLConnection) urlconnection;
